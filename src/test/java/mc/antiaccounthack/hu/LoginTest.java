@@ -30,6 +30,7 @@ class LoginTest {
     static final String HOST = " localhost:25565";
     static final Player staff = new Player("Admin", UUID.randomUUID(), Set.of("antiaccounthack.alerts"));
     static HttpServer web;
+    static Path users;
     static Main main = new Main();
 
     @BeforeAll
@@ -40,7 +41,8 @@ class LoginTest {
                 .replace("http://ip-api.com/json", url)
                 .replace("DiscordWebhook: \"\"", "DiscordWebhook: \"" + url + "/webhook\"");
         Files.writeString(dir.toPath().resolve("config.yml"), config);
-        Files.writeString(dir.toPath().resolve("users.yml"), account("Tulaj", offline("Tulaj"), false)
+        users = dir.toPath().resolve("users.yml");
+        Files.writeString(users, account("Tulaj", offline("Tulaj"), false)
                 + account("Varakozo", offline("Varakozo"), true) + account("Masik", UUID.randomUUID(), false));
         main.init(dir);
         main.onEnable();
@@ -81,6 +83,13 @@ class LoginTest {
         kicked("Hack-er - 192.0.2.51" + HOST, main.SpeciálisKaraktereketTartalmaz);
         kicked("AbcdefghijKlmnopq - 192.0.2.51" + HOST, main.ProblémaNevedHosszával);
         kicked("tulaj - 192.0.2.51" + HOST, main.KarakterBeceneveHamisítva.replace("%ember%", "Tulaj"));
+        String stored = Files.readString(users);
+        Files.writeString(users, "");
+        try {
+            kicked("AbcdefghijKlmnopq - 192.0.2.51" + HOST, main.ProblémaNevedHosszával);
+        } finally {
+            Files.writeString(users, stored);
+        }
     }
 
     @Test

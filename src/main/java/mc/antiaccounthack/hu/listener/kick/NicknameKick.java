@@ -12,8 +12,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerLoginEvent;
 
 /**
- * Compares the joining player with every top-level key of main.getUser(). The first branch that
- * matches returns and ends the loop.
+ * Checks the joining player's address and name length, then compares the name with every top-level
+ * key of main.getUser(). The first branch that matches returns.
  */
 public class NicknameKick implements Listener {
 
@@ -26,26 +26,25 @@ public class NicknameKick implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onNicknameKick(PlayerLoginEvent e){
         try {
-            // If there are no keys, the loop body never runs. In that case nothing is checked, not
-            // even the unresolved-address or name-length checks.
+            final Player User = e.getPlayer();
+            final String Cím = AntiAccountHackAPI.getHostAddress(e.getAddress());
+            final String Name = User.getName();
+            final String Uuid = User.getUniqueId().toString();
+            if (AntiAccountHackAPI.isUnresolved(e.getAddress())) {
+                AntiAccountHackAPI.Ban(Cím);
+                DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
+                AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
+                e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.JátékosHostnameNemTalálható);
+                return;
+            }else if (AntiAccountHackAPI.isNameTooLong(Name)) {
+                AntiAccountHackAPI.Ban(Cím);
+                DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
+                AlertUtils.sendAlerts("BadNickname", Name, Cím);
+                e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.ProblémaNevedHosszával);
+                return;
+            }
             for (String OfflineUser : main.getUser().getKeys(false)) {
-                final Player User = e.getPlayer();
-                final String Cím = AntiAccountHackAPI.getHostAddress(e.getAddress());
-                final String Name = User.getName();
-                final String Uuid = User.getUniqueId().toString();
-                if (AntiAccountHackAPI.isUnresolved(e.getAddress())) {
-                    AntiAccountHackAPI.Ban(Cím);
-                    DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
-                    AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
-                    e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.JátékosHostnameNemTalálható);
-                    return;
-                }else if (AntiAccountHackAPI.isNameTooLong(Name)) {
-                    AntiAccountHackAPI.Ban(Cím);
-                    DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
-                    AlertUtils.sendAlerts("BadNickname", Name, Cím);
-                    e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.ProblémaNevedHosszával);
-                    return;
-                } else if (AntiAccountHackAPI.isNameCase(OfflineUser, Name)) {
+                if (AntiAccountHackAPI.isNameCase(OfflineUser, Name)) {
                     AntiAccountHackAPI.Ban(Cím);
                     DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
                     AlertUtils.sendAlerts("BadNickname", Name, Cím);

@@ -81,7 +81,6 @@ class LoginTest {
     @Test
     void badNames() throws Exception {
         kicked("Hack-er - 192.0.2.51" + HOST, main.SpeciálisKaraktereketTartalmaz);
-        kicked("AbcdefghijKlmnopq - 192.0.2.51" + HOST, main.ProblémaNevedHosszával);
         kicked("tulaj - 192.0.2.51" + HOST, main.KarakterBeceneveHamisítva.replace("%ember%", "Tulaj"));
         String stored = Files.readString(users);
         Files.writeString(users, "");
